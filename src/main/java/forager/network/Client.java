@@ -1,0 +1,83 @@
+package forager.network;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.net.Socket;
+
+/**
+ * A class representing the client which is used to dialogate with the AI.
+ */
+public class Client {
+    private Socket sclient;
+    private PrintWriter outputStream;
+    private BufferedReader inputStream;
+
+    /**
+     * Create a new client
+     *
+     * @param sclient a client socket
+     */
+    public Client(Socket sclient) {
+        this.sclient = sclient;
+        // The two streams are opened separately, so one failing leaves only that stream null.
+        try {
+            InputStream is = sclient.getInputStream();
+            InputStreamReader isr = new InputStreamReader(is);
+            this.inputStream = new BufferedReader(isr);
+        } catch (IOException ex) {
+            System.err.println("Failded to initialize the Input Stream.");
+        }
+        try {
+            OutputStream os = sclient.getOutputStream();
+            // Auto-flush sends each println line to the AI at once.
+            this.outputStream = new PrintWriter(os, true);
+        } catch (IOException ex) {
+            System.err.println("Failded to initialize the Output Stream.");
+        }
+    }
+
+    /**
+     * Waits for an AI's message
+     *
+     * @return the received message
+     */
+    public String receiveMessage() {
+        // Stays empty on an error; readLine itself gives null when the AI has closed the stream.
+        String received = "";
+        try {
+            received = inputStream.readLine();
+            System.out.println("<" + received);
+        } catch (IOException ex) {
+            // The error is reported back to the AI on the same socket.
+            outputStream.println("ERROR|" + ex);
+        }
+
+        return received;
+    }
+
+    /**
+     * Sends a message to the AI
+     *
+     * @param message the message to send
+     */
+    public void sendMessage(String message) {
+        outputStream.println(message);
+
+        System.out.println(">" + message);
+    }
+
+    /**
+     * Ask the stop of the port listening
+     *
+     * @throws java.io.IOException if the close of the client socket fail
+     */
+    public void stop() throws IOException {
+        // Closing the socket also closes both streams.
+        sclient.close();
+    }
+
+}
