@@ -1,0 +1,93 @@
+package forager;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.stage.Stage;
+
+/**
+ * Test helper: starts the headless JavaFX toolkit once, runs code on its thread, writes Settings.xml.
+ */
+public final class FxTestSupport {
+
+    private static boolean started = false;
+
+    /** Starts the toolkit and the game window once per test JVM, as Forager.main does. */
+    public static synchronized void startGame() throws Exception {
+        if (!started) {
+            Platform.setImplicitExit(false);
+            Platform.startup(() -> { });
+            onFx(() -> {
+                new Forager().start(new Stage());
+                return null;
+            });
+            started = true;
+        }
+    }
+
+    public static <T> T onFx(Callable<T> callable) throws Exception {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                result.complete(callable.call());
+            } catch (Throwable t) {
+                result.completeExceptionally(t);
+            }
+        });
+        try {
+            return result.get(30, TimeUnit.SECONDS);
+        } catch (java.util.concurrent.ExecutionException e) {
+            if (e.getCause() instanceof Error) {
+                throw (Error) e.getCause();
+            }
+            if (e.getCause() instanceof Exception) {
+                throw (Exception) e.getCause();
+            }
+            throw e;
+        }
+    }
+
+    /** Waits until the condition, checked on the FX thread, holds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!onFx(condition)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Finds the first node of the given class below the parent. */
+    public static <T extends Node> T find(Parent parent, Class<T> type) {
+        for (Node child : parent.getChildrenUnmodifiable()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof Parent) {
+                T found = find((Parent) child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void writeSettings(int size, int seed, boolean ai, int baseTime) throws IOException {
+        Files.writeString(Path.of("Settings.xml"), "<Settings>"
+                + "<SizeOfTheMap>" + size + "</SizeOfTheMap>"
+                + "<SeedOfTheMap>" + seed + "</SeedOfTheMap>"
+                + "<AIControled>" + ai + "</AIControled>"
+                + "<QuantityOfRessources>0.4</QuantityOfRessources>"
+                + "<WeightTree>8</WeightTree><WeightRock>4</WeightRock><WeightIron>1</WeightIron><WeightGold>1</WeightGold>"
+                + "<BaseTime>" + baseTime + "</BaseTime></Settings>");
+    }
+}

@@ -1,0 +1,49 @@
+package forager.logic.map.generation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import forager.logic.RandomGenerator;
+import forager.logic.map.Map;
+import forager.logic.map.square.Square;
+import forager.logic.map.square.SquareType;
+
+import java.util.List;
+import java.util.function.IntFunction;
+
+import org.junit.jupiter.api.Test;
+
+class GenerationTest {
+
+    @Test
+    void everyGeneratorReturnsASizeBySizeMapOfHerbAndWater() {
+        RandomGenerator.setInstance(5);
+        int size = 30;
+        List<IntFunction<Map>> generators = List.of(
+                new generationDiamondSquare(5, 50, 100)::generate,
+                new generationFixedCross()::generate,
+                new generationFixedSquare()::generate,
+                new generationLinearSpread(0.5)::generate,
+                new generationPowerSpread(5, 10, 10, 30)::generate,
+                new forager.logic.map.generation.landGeneration.generationDiamondSquare(5, 100, 0.5)::generate,
+                new forager.logic.map.generation.landGeneration.generationFixedCross()::generate,
+                new forager.logic.map.generation.landGeneration.generationFixedSquare()::generate,
+                new forager.logic.map.generation.landGeneration.generationLinearSpread(0.5)::generate,
+                new forager.logic.map.generation.landGeneration.generationPowerSpread(5, 10, 10, 30)::generate);
+        for (IntFunction<Map> generator : generators) {
+            Map map = generator.apply(size);
+            assertEquals(size * size, map.getSquares().size());
+            boolean herb = false;
+            for (int line = 0; line < size; line++) {
+                for (int column = 0; column < size; column++) {
+                    Square square = map.getSquare(line, column);
+                    assertNotNull(square);
+                    assertTrue(square.getType() == SquareType.HERB || square.getType() == SquareType.WATER);
+                    herb |= square.getType() == SquareType.HERB;
+                }
+            }
+            assertTrue(herb);
+        }
+    }
+}
