@@ -81,13 +81,15 @@ public final class FxTestSupport {
         return null;
     }
 
-    public static void writeSettings(int size, int seed, boolean ai, int baseTime) throws IOException {
+    public static void writeSettings(int size, int seed, boolean ai, int baseTime, double quantity,
+            int tree, int rock, int iron, int gold) throws IOException {
         Files.writeString(Path.of("Settings.xml"), "<Settings>"
                 + "<SizeOfTheMap>" + size + "</SizeOfTheMap>"
                 + "<SeedOfTheMap>" + seed + "</SeedOfTheMap>"
                 + "<AIControled>" + ai + "</AIControled>"
-                + "<QuantityOfRessources>0.4</QuantityOfRessources>"
-                + "<WeightTree>8</WeightTree><WeightRock>4</WeightRock><WeightIron>1</WeightIron><WeightGold>1</WeightGold>"
+                + "<QuantityOfRessources>" + quantity + "</QuantityOfRessources>"
+                + "<WeightTree>" + tree + "</WeightTree><WeightRock>" + rock + "</WeightRock>"
+                + "<WeightIron>" + iron + "</WeightIron><WeightGold>" + gold + "</WeightGold>"
                 + "<BaseTime>" + baseTime + "</BaseTime></Settings>");
     }
 }

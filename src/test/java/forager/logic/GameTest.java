@@ -47,7 +47,7 @@ class GameTest {
 
     @Test
     void settingsAreReadAndOneSeedGivesOneMap() throws Exception {
-        FxTestSupport.writeSettings(30, 7, false, 20);
+        FxTestSupport.writeSettings(30, 7, false, 20, 0.4, 8, 4, 1, 1);
         String map = new Game().getMap().toString();
         assertEquals(30, Settings.getSize());
         assertEquals(7, Settings.getSeed());
@@ -56,7 +56,7 @@ class GameTest {
         assertEquals(30 * 30, map.length());
         assertEquals(map, new Game().getMap().toString());
 
-        FxTestSupport.writeSettings(30, -1, false, 20);
+        FxTestSupport.writeSettings(30, -1, false, 20, 0.4, 8, 4, 1, 1);
         new Game();
         int firstSeed = Settings.getSeed();
         new Game();
@@ -66,7 +66,7 @@ class GameTest {
 
     @Test
     void theGamePlacesThePlayerOnHerbAndTreesAndRocksByTheirWeights() throws Exception {
-        FxTestSupport.writeSettings(40, 3, false, 20);
+        FxTestSupport.writeSettings(40, 3, false, 20, 0.4, 8, 4, 1, 1);
         Game game = new Game();
         int herb = 0;
         int players = 0;
