@@ -140,7 +140,11 @@ public class ResizableScene extends Scene {
             try {
                 // A connection failure is only logged; the game still runs with local key control.
                 network = new NetworkLayer(mapScreen);
-                network.askConnection();
+                // accept blocks until the AI connects, so the layer waits on a thread of its own;
+                // a daemon thread does not keep the program alive once the window is closed.
+                Thread connection = new Thread((NetworkLayer) network);
+                connection.setDaemon(true);
+                connection.start();
                 network.startGame();
             } catch (IOException ex) {
                 Logger.getLogger(ResizableScene.class.getName()).
