@@ -1,6 +1,7 @@
 package forager;
 
 import static forager.FxTestSupport.find;
+import static forager.FxTestSupport.mouse;
 import static forager.FxTestSupport.onFx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -19,10 +20,8 @@ import forager.view.tools.ColorForager;
 
 import java.security.Permission;
 
-import javafx.event.EventType;
 import javafx.scene.control.Label;
 import javafx.scene.image.ImageView;
-import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -33,11 +32,6 @@ class StartTest {
     @BeforeAll
     static void start() throws Exception {
         FxTestSupport.startGame();
-    }
-
-    static MouseEvent mouse(EventType<MouseEvent> type) {
-        return new MouseEvent(type, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
-                false, false, false, false, true, false, false, true, false, false, null);
     }
 
     @Test

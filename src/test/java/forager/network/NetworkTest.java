@@ -26,7 +26,6 @@ import java.net.Socket;
 
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
-import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -34,8 +33,7 @@ import org.junit.jupiter.api.Test;
 
 class NetworkTest {
 
-    private static final MouseEvent CLICK = new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
-            false, false, false, false, true, false, false, true, false, false, null);
+    private static final MouseEvent CLICK = FxTestSupport.mouse(MouseEvent.MOUSE_CLICKED);
 
     @BeforeAll
     static void start() throws Exception {

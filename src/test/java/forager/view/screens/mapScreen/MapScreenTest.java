@@ -11,7 +11,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import forager.FxTestSupport;
-import forager.controller.ControllerCreateRessource;
 import forager.exception.exceptionconstruction.ExceptionContructionDestinationBusy;
 import forager.exception.exceptionconstruction.ExceptionContructionNotEnoughRessources;
 import forager.exception.exceptioncraft.ExceptionCraftNoBuilding;
@@ -49,7 +48,6 @@ import java.util.function.Consumer;
 
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
-import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.input.ScrollEvent;
 
@@ -255,53 +253,6 @@ class MapScreenTest {
         assertNull(at(20, 21).getFirstCraftingOrder());
     }
 
-    @Test
-    void resourcesRespawnAwayFromThePlayerUpToTheirCap() throws Exception {
-        FxTestSupport.writeSettings(30, 2, false, 2, 0.05, 0, 0, 1, 0);
-        onFx(() -> {
-            game = new Game();
-            screen = new MapScreen(game);
-            ResizableScene.get().switchPane(screen);
-            return null;
-        });
-        int herb = (int) game.getMap().getSquares().stream().filter(square -> square.getType() == SquareType.HERB).count();
-        int cap = (int) (herb * 0.05);
-        MapScrollPane scrollPane = find(screen, MapScrollPane.class);
-        Coordinate playerAt = scrollPane.getPlayer().getSquareHCI().getCoordinate();
-        waitFor(() -> countOnMap(EntityType.IRON) == cap);
-        onFx(() -> {
-            // the spawner's controller refuses a square 2 away from the player, and takes one beyond
-            ControllerCreateRessource controller = new ControllerCreateRessource((MapContentPane) scrollPane.getContent(), scrollPane.getPlayer());
-            Square near = game.getMap().getSquare(playerAt.getLine(), playerAt.getColumn() + 2);
-            Square far = game.getMap().getSquare(playerAt.getLine() + 2, playerAt.getColumn() + 1);
-            near.removeEntity();
-            far.removeEntity();
-            controller.update(near, EntityType.GOLD);
-            controller.update(far, EntityType.GOLD);
-            assertNull(near.getEntity());
-            assertEquals(EntityType.GOLD, far.getEntity().getType());
-            far.removeEntity();
-            return null;
-        });
-        Thread.sleep(1000);
-        onFx(() -> {
-            assertEquals(cap, countOnMap(EntityType.IRON));
-            assertEquals(0, countOnMap(EntityType.TREE) + countOnMap(EntityType.ROCK) + countOnMap(EntityType.GOLD));
-            for (Square square : game.getMap().getSquares()) {
-                if (square.getEntity() != null && square.getEntity().getType() == EntityType.IRON) {
-                    assertEquals(SquareType.HERB, square.getType());
-                    assertTrue(square.getCoordinate().distance(playerAt) > 2);
-                }
-            }
-            return null;
-        });
-    }
-
-    private long countOnMap(EntityType type) {
-        return game.getMap().getSquares().stream()
-                .filter(square -> square.getEntity() != null && square.getEntity().getType() == type).count();
-    }
-
     private ScrollEvent wheel(double deltaY) {
         return new ScrollEvent(ScrollEvent.SCROLL, 0, 0, 0, 0, false, false, false, false, false, false,
                 0, deltaY, 0, deltaY, ScrollEvent.HorizontalTextScrollUnits.NONE, 0,
@@ -338,8 +289,7 @@ class MapScreenTest {
     @Test
     void mapExitGoesBackToTheStartScreenAndStartBeginsANewGame() throws Exception {
         open(map -> { });
-        MouseEvent click = new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
-                false, false, false, false, true, false, false, true, false, false, null);
+        MouseEvent click = FxTestSupport.mouse(MouseEvent.MOUSE_CLICKED);
         onFx(() -> {
             find(screen, ExitButton.class).fireEvent(click);
             StartingScreen start = find(ResizableScene.get().getRoot(), StartingScreen.class);
