@@ -159,8 +159,9 @@ public class Game {
             transformer.setOutputProperty(OutputKeys.METHOD, "xml");
             transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
             transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
-            // The stream is never explicitly closed here.
-            transformer.transform(new DOMSource(xml), new StreamResult(new FileOutputStream("Settings.xml")));
+            try (FileOutputStream output = new FileOutputStream("Settings.xml")) {
+                transformer.transform(new DOMSource(xml), new StreamResult(output));
+            }
         } catch (Exception ex) {
             // Failure to save does not stop the game; the defaults stay in memory.
             System.err.println("Failed to save the settings.");

@@ -164,7 +164,7 @@ public class generationDiamondSquare implements generationAlgorithm {
             // A fourth neighbour is added only when it falls inside the grid. Otherwise the
             // average uses three points.
             if (firstLine - pow2p >= 0) {
-                sum += intMap[firstLine - pow2p][firstColumn];
+                sum += intMap[firstLine - pow2p][centerColumn];
                 count++;
             }
             intMap[firstLine][centerColumn] = sum / count + RandomGenerator.getInt(-this.chaos, this.chaos);

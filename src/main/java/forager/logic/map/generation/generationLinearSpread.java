@@ -55,11 +55,12 @@ public class generationLinearSpread implements generationAlgorithm {
         intMap[i][j] = 0;
       }
     }
-    // place 4 heart
-    intMap[size / 4 + RandomGenerator.getInt(-3, 3)][size / 4 + RandomGenerator.getInt(-3, 3)] = RandomGenerator.getInt(1, 30);
-    intMap[3 * size / 4 + RandomGenerator.getInt(-3, 3)][size / 4 + RandomGenerator.getInt(-3, 3)] = RandomGenerator.getInt(1, 30);
-    intMap[size / 4 + RandomGenerator.getInt(-3, 3)][3 * size / 4 + RandomGenerator.getInt(-3, 3)] = RandomGenerator.getInt(1, 30);
-    intMap[3 * size / 4 + RandomGenerator.getInt(-3, 3)][3 * size / 4 + RandomGenerator.getInt(-3, 3)] = RandomGenerator.getInt(1, 30);
+    // place 4 heart, the jitter kept small enough for the grid
+    int jitter = Math.min(3, size - 1 - 3 * size / 4);
+    intMap[size / 4 + RandomGenerator.getInt(-jitter, jitter)][size / 4 + RandomGenerator.getInt(-jitter, jitter)] = RandomGenerator.getInt(1, 30);
+    intMap[3 * size / 4 + RandomGenerator.getInt(-jitter, jitter)][size / 4 + RandomGenerator.getInt(-jitter, jitter)] = RandomGenerator.getInt(1, 30);
+    intMap[size / 4 + RandomGenerator.getInt(-jitter, jitter)][3 * size / 4 + RandomGenerator.getInt(-jitter, jitter)] = RandomGenerator.getInt(1, 30);
+    intMap[3 * size / 4 + RandomGenerator.getInt(-jitter, jitter)][3 * size / 4 + RandomGenerator.getInt(-jitter, jitter)] = RandomGenerator.getInt(1, 30);
 
     // The four hearts are subtracted from the target; if min is below 4 this can be negative and
     // the spread loop then adds nothing.
@@ -91,8 +92,8 @@ public class generationLinearSpread implements generationAlgorithm {
       int column = 0;
       int max = -1;
       // find the best square without an herb
-      for (int i = 0; i < size - 1; i++) {
-        for (int j = 0; j < size- 1; j++) {
+      for (int i = 0; i < size; i++) {
+        for (int j = 0; j < size; j++) {
           if (intMap[i][j] == 0) {
             int val = valuation(i, j, intMap);
             if (val > max) {
@@ -131,10 +132,8 @@ public class generationLinearSpread implements generationAlgorithm {
 
     int radius2 = 2;
     int val2 = 0; // number of herb in the radius2 square
-    // The upper bound is exclusive, so the window runs from line-2 to line+1, one short on the
-    // high side.
-    for (int i = Math.max(0, line - radius2); i < Math.min(size, line + radius2); i++) {
-      for (int j = Math.max(0, column - radius2); j < Math.min(size, column+ radius2); j++) {
+    for (int i = Math.max(0, line - radius2); i < Math.min(size, line + radius2 + 1); i++) {
+      for (int j = Math.max(0, column - radius2); j < Math.min(size, column+ radius2 + 1); j++) {
         if (intMap[i][j] > 0) {
           val2++;
         }
@@ -143,8 +142,8 @@ public class generationLinearSpread implements generationAlgorithm {
 
     int radius3 = 4;
     int val3 = 0; // number of herb in the radius3 square
-    for (int i = Math.max(0, line - radius3); i < Math.min(size, line + radius3); i++) {
-      for (int j = Math.max(0, column - radius3); j < Math.min(size, column+ radius3); j++) {
+    for (int i = Math.max(0, line - radius3); i < Math.min(size, line + radius3 + 1); i++) {
+      for (int j = Math.max(0, column - radius3); j < Math.min(size, column+ radius3 + 1); j++) {
         if (intMap[i][j] > 0) {
           val3++;
         }

@@ -52,10 +52,11 @@ public class generationPowerSpread implements generationAlgorithm {
       }
     }
 
-    // The centre is shifted by up to 3 either way, so size must be at least about 7 to keep it
-    // inside the grid.
-    int line = size / 2 + RandomGenerator.getInt(-3, 3);
-    int column = size / 2 + RandomGenerator.getInt(-3, 3);
+    // The centre is shifted by up to 3 either way, less on a map too small to keep it inside the
+    // grid.
+    int jitter = Math.min(3, (size - 1) / 2);
+    int line = size / 2 + RandomGenerator.getInt(-jitter, jitter);
+    int column = size / 2 + RandomGenerator.getInt(-jitter, jitter);
     // The starting strength is drawn from min to max; spread stops once values drop to zero or
     // below, so larger values give bigger islands.
     intMap[line][column] = RandomGenerator.getInt(this.min, this.max);
@@ -121,9 +122,8 @@ public class generationPowerSpread implements generationAlgorithm {
                 end = false;
               }
             }
-            // The square is already active here; this keeps it active so it keeps spreading in
-            // later passes.
-            activeMap[i][j] = true;
+            // The square has spread to its neighbours and is no longer active.
+            activeMap[i][j] = false;
           }
         }
       }

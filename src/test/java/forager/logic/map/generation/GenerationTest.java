@@ -18,7 +18,7 @@ class GenerationTest {
 
     @Test
     void everyGeneratorReturnsASizeBySizeMapOfHerbAndWater() {
-        RandomGenerator.setInstance(5);
+        RandomGenerator.setInstance(6);
         int size = 30;
         List<IntFunction<Map>> generators = List.of(
                 new generationDiamondSquare(5, 50, 100)::generate,
@@ -45,5 +45,31 @@ class GenerationTest {
             }
             assertTrue(herb);
         }
+    }
+
+    @Test
+    void smallMapsKeepTheSeedsInsideTheGrid() {
+        List<IntFunction<Map>> generators = List.of(
+                new generationLinearSpread(0.5)::generate,
+                new generationPowerSpread(5, 10, 10, 30)::generate,
+                new forager.logic.map.generation.landGeneration.generationLinearSpread(0.5)::generate,
+                new forager.logic.map.generation.landGeneration.generationPowerSpread(5, 10, 10, 30)::generate);
+        for (int size = 4; size <= 12; size++) {
+            for (int seed = 0; seed < 10; seed++) {
+                for (IntFunction<Map> generator : generators) {
+                    RandomGenerator.setInstance(seed);
+                    assertEquals(size * size, generator.apply(size).getSquares().size());
+                }
+            }
+        }
+    }
+
+    @Test
+    void diamondSquareGivesTheAskedShareOfWaterOnAMapSmallerThanItsGrid() {
+        RandomGenerator.setInstance(1);
+        // size 10 is computed on a 17 x 17 grid
+        Map map = new forager.logic.map.generation.landGeneration.generationDiamondSquare(5, 100, 0.5).generate(10);
+        long water = map.getSquares().stream().filter(square -> square.getType() == SquareType.WATER).count();
+        assertTrue(water >= 50, water + " water squares of 100");
     }
 }

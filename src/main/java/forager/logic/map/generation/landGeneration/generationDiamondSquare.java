@@ -93,10 +93,10 @@ public class generationDiamondSquare implements generationAlgorithm {
             histogram[i] = 0;
         }
 
-        for (int i = 0 ; i < sizeSquareMap ; i++) {
-            for (int j = 0 ; j < sizeSquareMap ; j++) {
-                // Out-of-range values are clamped into the end buckets so the histogram index
-                // stays within 0..max.
+        for (int i = 0 ; i < size ; i++) {
+            for (int j = 0 ; j < size ; j++) {
+                // Only the visible size x size part is counted. Out-of-range values are clamped
+                // into the end buckets so the histogram index stays within 0..max.
                 histogram[Math.max(0, Math.min(max, intMap[i][j]))]++;
             }
         }
@@ -105,8 +105,6 @@ public class generationDiamondSquare implements generationAlgorithm {
         // of size * size; cells above the level become land.
         int level = -1;
         int waterSquareNb = 0;
-        // The histogram counts the whole enlarged grid while the target uses size * size, so the
-        // share of water within the visible part only approximates 1 - percentageLand.
         while (level < max && waterSquareNb < (1 - percentageLand) * size * size) {
             level++;
             waterSquareNb += histogram[level];
@@ -208,7 +206,7 @@ public class generationDiamondSquare implements generationAlgorithm {
             sum = intMap[centerLine][centerColumn] + intMap[firstLine][firstColumn] + intMap[firstLine][firstColumn + pow2p];
             count = 3;
             if (firstLine - pow2p >= 0) {
-                sum += intMap[firstLine - pow2p][firstColumn];
+                sum += intMap[firstLine - pow2p][centerColumn];
                 count ++;
             }
             intMap[firstLine][centerColumn] = sum / count + RandomGenerator.getInt(-chaos, chaos);

@@ -78,12 +78,13 @@ public class generationLinearSpread implements generationAlgorithm {
                 intMap[i][j] = 0;
             }
         }
-        // Four seeds are placed around the quarter points with a jitter of up to 3 cells; on a map
-        // smaller than about 12 the jittered index can fall outside the grid.
-        intMap[size / 4 + RandomGenerator.getInt(-3, 3)][size / 4 + RandomGenerator.getInt(-3, 3)] = RandomGenerator.getInt(1, 30);
-        intMap[3 * size / 4 + RandomGenerator.getInt(-3, 3)][size / 4 + RandomGenerator.getInt(-3, 3)] = RandomGenerator.getInt(1, 30);
-        intMap[size / 4 + RandomGenerator.getInt(-3, 3)][3 * size / 4 + RandomGenerator.getInt(-3, 3)] = RandomGenerator.getInt(1, 30);
-        intMap[3 * size / 4 + RandomGenerator.getInt(-3, 3)][3 * size / 4 + RandomGenerator.getInt(-3, 3)] = RandomGenerator.getInt(1, 30);
+        // Four seeds are placed around the quarter points with a jitter of up to 3 cells, less on a
+        // map too small to keep them inside the grid.
+        int jitter = Math.min(3, size - 1 - 3 * size / 4);
+        intMap[size / 4 + RandomGenerator.getInt(-jitter, jitter)][size / 4 + RandomGenerator.getInt(-jitter, jitter)] = RandomGenerator.getInt(1, 30);
+        intMap[3 * size / 4 + RandomGenerator.getInt(-jitter, jitter)][size / 4 + RandomGenerator.getInt(-jitter, jitter)] = RandomGenerator.getInt(1, 30);
+        intMap[size / 4 + RandomGenerator.getInt(-jitter, jitter)][3 * size / 4 + RandomGenerator.getInt(-jitter, jitter)] = RandomGenerator.getInt(1, 30);
+        intMap[3 * size / 4 + RandomGenerator.getInt(-jitter, jitter)][3 * size / 4 + RandomGenerator.getInt(-jitter, jitter)] = RandomGenerator.getInt(1, 30);
 
         // The four seeds are deducted from the drawn land count.
         int nbHerb = RandomGenerator.getInt(min, max) - 4;
@@ -162,10 +163,9 @@ public class generationLinearSpread implements generationAlgorithm {
 
         int radius2 = 2;
         int val2 = 0;
-        // The window runs from line - radius to line + radius - 1, so it is asymmetric and counts
-        // 4 x 4 cells for radius 2.
-        for (int i = Math.max(0, line - radius2) ; i < Math.min(size, line + radius2) ; i++) {
-            for (int j = Math.max(0, column - radius2) ; j < Math.min(size, column + radius2) ; j++) {
+        // The window runs from line - radius to line + radius, 5 x 5 cells for radius 2.
+        for (int i = Math.max(0, line - radius2) ; i < Math.min(size, line + radius2 + 1) ; i++) {
+            for (int j = Math.max(0, column - radius2) ; j < Math.min(size, column + radius2 + 1) ; j++) {
                 if (intMap[i][j] > 0) {
                     val2 ++;
                 }
@@ -174,8 +174,8 @@ public class generationLinearSpread implements generationAlgorithm {
 
         int radius3 = 4;
         int val3 = 0;
-        for (int i = Math.max(0, line - radius3) ; i < Math.min(size, line + radius3) ; i++) {
-            for (int j = Math.max(0, column - radius3) ; j < Math.min(size, column + radius3) ; j++) {
+        for (int i = Math.max(0, line - radius3) ; i < Math.min(size, line + radius3 + 1) ; i++) {
+            for (int j = Math.max(0, column - radius3) ; j < Math.min(size, column + radius3 + 1) ; j++) {
                 if (intMap[i][j] > 0) {
                     val3 ++;
                 }

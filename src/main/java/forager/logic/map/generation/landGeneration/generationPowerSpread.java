@@ -79,10 +79,11 @@ public class generationPowerSpread implements generationAlgorithm {
                 intMap[i][j] = 0;
             }
         }
-        // The single seed lands within 3 cells of the center; on a map smaller than about 8 the
-        // index can fall outside the grid.
-        int line = size / 2 + RandomGenerator.getInt(-3, 3);
-        int column = size / 2 + RandomGenerator.getInt(-3, 3);
+        // The single seed lands within 3 cells of the center, less on a map too small to keep it
+        // inside the grid.
+        int jitter = Math.min(3, (size - 1) / 2);
+        int line = size / 2 + RandomGenerator.getInt(-jitter, jitter);
+        int column = size / 2 + RandomGenerator.getInt(-jitter, jitter);
         // Values at or below lvl become water, so a seed not above lvl never turns into land.
         intMap[line][column] = RandomGenerator.getInt(min, max); // random between min and max
         activeMap[line][column] = true;
@@ -150,7 +151,7 @@ public class generationPowerSpread implements generationAlgorithm {
                                 end = false;
                             }
                         }
-                        activeMap[i][j] = true;
+                        activeMap[i][j] = false;
                     }
                 }
             }
