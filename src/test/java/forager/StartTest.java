@@ -16,6 +16,7 @@ import forager.view.ressources.ImageManager;
 import forager.view.screens.startingScreen.StartingScreen;
 import forager.view.screens.startingScreen.components.ExitButton;
 import forager.view.screens.startingScreen.components.StartButton;
+import forager.view.screens.startingScreen.panels.StartingSceenBackgroundMovingBand;
 import forager.view.tools.ColorForager;
 
 import java.security.Permission;
@@ -58,6 +59,17 @@ class StartTest {
             assertEquals(ColorForager.darkGreen.getColor(), find(start, Label.class).getTextFill());
             start.fireEvent(mouse(MouseEvent.MOUSE_EXITED));
             assertSame(ImageManager.getImage("LargeButtonActive"), background.getImage());
+            return null;
+        });
+    }
+
+    @Test
+    void movingBandIsRedrawnWhenItsHeightIsSet() throws Exception {
+        onFx(() -> {
+            StartingSceenBackgroundMovingBand band = new StartingSceenBackgroundMovingBand();
+            // a layout sets the width, then the height: 80 high gives 40 px squares from x = -80 to 400
+            band.resize(400, 80);
+            assertEquals(2 * 12, band.getChildren().size());
             return null;
         });
     }

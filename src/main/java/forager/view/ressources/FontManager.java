@@ -1,5 +1,7 @@
 package forager.view.ressources;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import javafx.scene.text.Font;
@@ -35,7 +37,11 @@ public class FontManager {
 	 * and no font is returned. Fonts are reloaded on every call, nothing is cached.
 	 */
 	public static Font getFont(String name, int size) {
-		return Font.loadFont(get().getClass().getResourceAsStream("fonts/" + get().listFont.get(name)), size);
+		try (InputStream stream = get().getClass().getResourceAsStream("fonts/" + get().listFont.get(name))) {
+			return Font.loadFont(stream, size);
+		} catch (IOException ex) {
+			return null;
+		}
 	}
 
 	//////////////////////

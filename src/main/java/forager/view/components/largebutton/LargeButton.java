@@ -37,7 +37,7 @@ public abstract class LargeButton extends Pane {
     /**
      * Size of the text
      */
-    private int textSize = 20;
+    private int textSize = 0;
 
     /**
      * Create a large button

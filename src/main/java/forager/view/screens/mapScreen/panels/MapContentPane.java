@@ -18,6 +18,7 @@ import forager.view.tools.timers.RessourcesSpawner;
 
 import java.util.HashMap;
 
+import javafx.beans.binding.Bindings;
 import javafx.beans.property.SimpleDoubleProperty;
 import javafx.event.EventHandler;
 import javafx.scene.control.ScrollPane;
@@ -156,15 +157,15 @@ public class MapContentPane extends StackPane {
         playerHCI = player;
         // Keeps the player centred: the pixel offset of the player's centre minus half the
         // viewport, divided by the scrollable width (map size minus perMap, in squares, times the
-        // square size), mapped into the hmin..hmax range.
+        // square size, or 1 when the whole width shows), mapped into the hmin..hmax range.
         screen.hvalueProperty().bind(
                 playerHCI.translateXProperty()
                         .add(playerHCI.widthProperty().divide(2))
                         .subtract(screen.widthProperty().divide(2))
-                        .divide(
+                        .divide(Bindings.when(perMap.isEqualTo(map.getSize())).then(1.0).otherwise(
                                 (perMap.subtract(map.getSize())).divide(perMap)
                                         .multiply(screen.widthProperty()).negate()
-                        )
+                        ))
                         .multiply(screen.hmaxProperty().subtract(screen.hminProperty()))
                         .add(screen.hminProperty())
         );
@@ -210,8 +211,8 @@ public class MapContentPane extends StackPane {
     public void RemoveEntityAt(Coordinate coordinate) {
         Entity entity = map.getSquare(coordinate.getLine(), coordinate.getColumn()).getEntity();
         if (entity != null) {
-            // The entitiesHCI entry is kept; only the layer forgets the view.
-            entitiesLayer.removeEntity(entitiesHCI.get(entity));
+            // The entitiesHCI entry and the layer's view are both dropped.
+            entitiesLayer.removeEntity(entitiesHCI.remove(entity));
         }
     }
 

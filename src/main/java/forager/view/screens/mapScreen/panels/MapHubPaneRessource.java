@@ -18,7 +18,7 @@ import javafx.scene.paint.Color;
 public class MapHubPaneRessource extends Pane{
     //ajoute une Ressources dans le HubPane
     private Label label;
-    private int textSize = 20;
+    private int textSize = 0;
     
     public MapHubPaneRessource(Inventory inventory, RessourceType ressource){
         

@@ -16,7 +16,7 @@ import javafx.util.Duration;
 
 /**
  * Checkerboard band two squares tall that scrolls to the right without end. It is rebuilt every
- * time its width changes.
+ * time its width or height changes.
  */
 public class StartingSceenBackgroundMovingBand extends Pane {
 
@@ -28,9 +28,12 @@ public class StartingSceenBackgroundMovingBand extends Pane {
 
         this.setStyle("-fx-background-color:" + ColorForager.mediumBlue.getWeb());
 
-        // Only width changes trigger a rebuild, because the number of squares needed depends on
-        // the width.
+        // Width and height changes trigger a rebuild, because the number of squares needed depends
+        // on the width and their size on the height.
         this.widthProperty().addListener((observable, oldvalue, newValue) -> {
+            this.drawRectangles();
+        });
+        this.heightProperty().addListener((observable, oldvalue, newValue) -> {
             this.drawRectangles();
         });
     }

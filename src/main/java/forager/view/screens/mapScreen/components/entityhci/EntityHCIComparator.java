@@ -14,12 +14,12 @@ public class EntityHCIComparator implements Comparator<EntityHCI> {
 	public int compare(EntityHCI o1, EntityHCI o2) {
 		int rel = o1.getSquareHCI().getCoordinate().getLine() - o2.getSquareHCI().getCoordinate().getLine();
 		if(rel == 0){
-			// If both are players, the second check wins and -1 is returned.
+			// If both are players, they are equal.
 			if(o1.getType() == EntityType.PLAYER){
-				rel = 1;
+				rel++;
 			}
 			if(o2.getType() == EntityType.PLAYER){
-				rel = -1;
+				rel--;
 			}
 		}
 		return rel;
