@@ -44,16 +44,20 @@ public class Client {
      * Waits for an AI's message
      *
      * @return the received message
+     * @throws java.io.IOException if the reading fails or the AI has closed the stream
      */
-    public String receiveMessage() {
-        // Stays empty on an error; readLine itself gives null when the AI has closed the stream.
+    public String receiveMessage() throws IOException {
         String received = "";
         try {
             received = inputStream.readLine();
             System.out.println("<" + received);
+            if (received == null) {
+                throw new IOException("The AI has closed the connection.");
+            }
         } catch (IOException ex) {
-            // The error is reported back to the AI on the same socket.
+            // The error is reported back to the AI on the same socket, then to the caller.
             outputStream.println("ERROR|" + ex);
+            throw ex;
         }
 
         return received;

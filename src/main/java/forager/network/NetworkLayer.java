@@ -20,9 +20,9 @@ import javafx.util.Duration;
  */
 public class NetworkLayer implements INetwork, Runnable {
     private ServerSocket ssocket;
-    private boolean AIConnected;
+    private volatile boolean AIConnected;
     private IGame model;
-    private Client client;
+    private volatile Client client;
     private String messageToSend;
     private String messageReceived;
     private boolean firstCall;
