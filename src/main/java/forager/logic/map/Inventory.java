@@ -34,8 +34,8 @@ public class Inventory {
      * negative counts.
      */
     public void remove(HashMap<RessourceType, Integer> ressources) {
-        for (HashMap.Entry entry : ressources.entrySet()) {
-            remove((RessourceType)entry.getKey(), (Integer)entry.getValue());
+        for (HashMap.Entry<RessourceType, Integer> entry : ressources.entrySet()) {
+            remove(entry.getKey(), entry.getValue());
         }
     }
 
@@ -48,8 +48,8 @@ public class Inventory {
      */
     public boolean contains(HashMap<RessourceType, Integer> ressources) {
         boolean contains = true;
-        for (HashMap.Entry entry : ressources.entrySet()) {
-            if (!contains((RessourceType)entry.getKey(), (Integer)entry.getValue()))
+        for (HashMap.Entry<RessourceType, Integer> entry : ressources.entrySet()) {
+            if (!contains(entry.getKey(), entry.getValue()))
                 contains = false;
         }
         return contains;
