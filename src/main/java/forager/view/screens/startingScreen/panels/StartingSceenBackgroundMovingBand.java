@@ -40,8 +40,8 @@ public class StartingSceenBackgroundMovingBand extends Pane {
 
     private void drawRectangles() {
 
-        // Draws nothing until Settings reports ready, so a band whose width is set earlier stays
-        // empty until its next width change.
+        // Draws nothing until Settings reports ready, so a band whose size is set earlier stays
+        // empty until its next width or height change.
         if (Settings.isReady()) {
 
             // The previous animation must be stopped before its nodes are cleared, or it would
@@ -108,8 +108,6 @@ public class StartingSceenBackgroundMovingBand extends Pane {
             // With height 80 that is 80 px per cycle. When the cycle restarts, the pattern looks
             // the same, so the jump back cannot be seen.
             for (Node n : this.getChildren()) {
-                n.getTranslateX();
-                n.translateXProperty();
                 keyValues.add(new KeyValue(n.translateXProperty(), n.getTranslateX() + 2 * this.heightProperty().divide(2).intValue()));
 
             }
