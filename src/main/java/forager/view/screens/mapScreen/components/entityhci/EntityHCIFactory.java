@@ -69,8 +69,7 @@ public class EntityHCIFactory {
 			case PLAYER:
 				EntityHCIPlayer player = new EntityHCIPlayer(squareHCI.getEntity(), squareHCI, mapContentPane);
 				entity = player;
-				// Width is tile * 134 / 84, e.g. 84px for an 84px tile... rather, an 84px tile
-				// gives a 134px wide player.
+				// Width is tile * 134 / 84, so an 84px tile gives a 134px wide player.
 				entity.prefWidthProperty().bind(squareHCI.fitWidthProperty().multiply(134).divide(84));
 				// The player's feet sit at two thirds of the tile height. Its local offsets are in
 				// tile units, scaled by the tile height.
