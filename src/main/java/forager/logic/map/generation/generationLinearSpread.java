@@ -19,8 +19,6 @@ public class generationLinearSpread implements generationAlgorithm {
 
   public generationLinearSpread(double ratio) {
 
-    this.chaos = chaos;
-    this.lvl = lvl;
     this.ratio = ratio;
     this.size = 0;
   }

@@ -29,8 +29,6 @@ public class generationLinearSpread implements generationAlgorithm {
      */
     public generationLinearSpread(double ratio) {
 
-        this.chaos = chaos;
-        this.lvl = lvl;
         this.ratio = ratio;
 
         size = 0;
