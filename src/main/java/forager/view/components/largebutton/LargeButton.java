@@ -150,8 +150,7 @@ public abstract class LargeButton extends Pane {
      * Font grows with width; 200 wide gives 10 + 2*8 = 26.
      */
     private void changeTextSize(double widthButton) {
-        int newSize = 0;
-        newSize = (int) (10 + (widthButton / 100) * 8);
+        int newSize = (int) (10 + (widthButton / 100) * 8);
         if (newSize != textSize) {
             textSize = newSize;
             text.setFont(FontManager.getFont("Forager", newSize));

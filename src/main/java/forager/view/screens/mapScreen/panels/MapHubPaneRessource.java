@@ -52,8 +52,7 @@ public class MapHubPaneRessource extends Pane{
      */
     private void changeTextSize(double widthPane){ 
         //change la taille de de texte selon la taille du panel
-        int newSize = 0;
-        newSize = (int) (2 + (widthPane / 100) * 6);
+        int newSize = (int) (2 + (widthPane / 100) * 6);
         if(newSize != textSize){
             textSize = newSize;
             label.setFont(FontManager.getFont("Pixel",newSize));
