@@ -42,8 +42,8 @@ public class ResizableScene extends Scene {
         this(new Pane(), true);
         mainPane = new StackPane();
 
-        mainPane.setPrefHeight(800);
-        mainPane.setPrefWidth(1250);
+        mainPane.setPrefHeight(forager.view.tools.Settings.getHeight());
+        mainPane.setPrefWidth(forager.view.tools.Settings.getWidth());
 
         // Keeps a 16:9 area: width is the scene width, limited to height*16/9; at 1250x800 that is
         // min(1250, 1422) = 1250.
@@ -85,7 +85,7 @@ public class ResizableScene extends Scene {
      */
     private ResizableScene(Pane root, boolean useless) {
         // Initial scene size 1250 x 800.
-        super(root, 1250, 800);
+        super(root, forager.view.tools.Settings.getWidth(), forager.view.tools.Settings.getHeight());
         this.root = root;
         root.setStyle("-fx-focus-color: transparent;"
                 + "-fx-background-color:black;");
